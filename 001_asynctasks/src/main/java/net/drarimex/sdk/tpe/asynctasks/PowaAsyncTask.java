@@ -2,7 +2,7 @@ package net.drarimex.sdk.tpe.asynctasks;
 
 import android.content.Context;
 
-import net.drarimex.sdk.tpe.PaymentAsyncTaskActions;
+import net.drarimex.sdk.yomani.PaymentAsyncTaskActions;
 
 /**
  * Async task built around one frame string, fixed when the task is constructed.

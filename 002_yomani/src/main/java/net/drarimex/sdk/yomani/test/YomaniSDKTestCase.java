@@ -9,7 +9,7 @@ import net.drarimex.sdk.yomani.ClientSocket;
 public class YomaniSDKTestCase extends TestCase {
 
 	public void testNetworkFrame() {
-		ClientSocket clientSocket = new ClientSocket("192.168.2.5", 3333);
+		ClientSocket clientSocket = new ClientSocket(System.getProperty("yomani.host", "192.168.2.5"), 3333);
 
 		try {
 			// Contains A010 and B010, the Delay and AuthorizationCall fields for

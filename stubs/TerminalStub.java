@@ -7,6 +7,7 @@
  * Start: java stubs/TerminalStub.java [port]   (3333 by default; listens on 127.0.0.1)
  */
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,7 +17,7 @@ import java.net.Socket;
 
 public class TerminalStub {
 
-    public static void main(String[] args) throws IOException, InterruptedException {
+    public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 3333;
         try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
             System.out.println("Terminal stand-in listening on 127.0.0.1:" + port);
@@ -30,7 +31,7 @@ public class TerminalStub {
         }
     }
 
-    private static void serve(Socket socket) throws IOException, InterruptedException {
+    private static void serve(Socket socket) throws IOException {
         // Two length bytes (length / 100, length % 100), then the frame.
         DataInputStream in = new DataInputStream(socket.getInputStream());
         int length = in.readUnsignedByte() * 100 + in.readUnsignedByte();
@@ -41,12 +42,11 @@ public class TerminalStub {
 
         String reply = reply(frame);
         System.out.println("Sent:     " + reply);
-        OutputStream out = socket.getOutputStream();
-        out.write(new byte[] {(byte) (reply.length() / 100), (byte) (reply.length() % 100)});
-        out.flush();
-        // The client reads the length bytes and the frame in two reads.
-        Thread.sleep(200);
-        out.write(reply.getBytes());
+        // The length bytes and the frame go out together, in one write.
+        OutputStream out = new BufferedOutputStream(socket.getOutputStream());
+        byte[] body = reply.getBytes();
+        out.write(new byte[] {(byte) (body.length / 100), (byte) (body.length % 100)});
+        out.write(body);
         out.flush();
     }
 

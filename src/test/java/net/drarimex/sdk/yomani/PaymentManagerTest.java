@@ -2,12 +2,14 @@ package net.drarimex.sdk.yomani;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import net.drarimex.sdk.yomani.datas.PaymentResponse;
 import net.drarimex.sdk.yomani.enums.AuthorizationCall;
 import net.drarimex.sdk.yomani.enums.Delay;
 import net.drarimex.sdk.yomani.enums.PaymentMethod;
@@ -34,24 +37,22 @@ public class PaymentManagerTest {
 
     private final RecordingActions listener = new RecordingActions();
 
-    private void pay(int port, double amount) throws AmountMaxLengthException {
+    private PaymentResponse pay(int port, double amount, RecordingActions listener) throws AmountMaxLengthException {
         PaymentManager.getInstance().init("127.0.0.1", port);
-        PaymentManager.getInstance().proceedPayment(5, amount, ResponseIndicatorField.REP_FIELD, PaymentMethod.BANKING,
+        return PaymentManager.getInstance().proceedPayment(5, amount, ResponseIndicatorField.REP_FIELD, PaymentMethod.BANKING,
                 TransactionType.DEBIT, "978", "ORDER-0001", Delay.END_OF_TRANSACTION_RESPONSE,
                 AuthorizationCall.TPE_DECISION, listener);
     }
 
-    /** Answers one request with the given reply, framed as ClientSocket reads it; returns the request. */
+    /** Answers one request with the given reply, the length bytes and the reply in one write; returns the request. */
     static CompletableFuture<String> terminal(ServerSocket server, String reply) {
         return CompletableFuture.supplyAsync(() -> {
             try (Socket socket = server.accept()) {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
                 byte[] request = new byte[in.readUnsignedByte() * 100 + in.readUnsignedByte()];
                 in.readFully(request);
-                OutputStream out = socket.getOutputStream();
+                OutputStream out = new BufferedOutputStream(socket.getOutputStream());
                 out.write(new byte[] {(byte) (reply.length() / 100), (byte) (reply.length() % 100)});
-                out.flush();
-                Thread.sleep(200);
                 out.write(reply.getBytes());
                 out.flush();
                 return new String(request);
@@ -66,7 +67,7 @@ public class PaymentManagerTest {
         String data = String.format("%-55s", "APPROVED");
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             CompletableFuture<String> request = terminal(server, "050000012501" + data + "978ORDER-0001");
-            pay(server.getLocalPort(), 12.5);
+            pay(server.getLocalPort(), 12.5, listener);
             listener.awaitPostPayment();
             assertEquals("0500001250110978ORDER-0001A010B010..", request.get(5, TimeUnit.SECONDS));
         }
@@ -81,12 +82,29 @@ public class PaymentManagerTest {
     }
 
     @Test
+    public void twoPaymentsStartedTogetherEachReportTheirOwnResponse() throws Exception {
+        RecordingActions secondListener = new RecordingActions();
+        String reply = "050000012501" + String.format("%-55s", "APPROVED") + "978ORDER-0001";
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"))) {
+            terminal(server, reply);
+            terminal(server, reply);
+            PaymentResponse first = pay(server.getLocalPort(), 12.5, listener);
+            PaymentResponse second = pay(server.getLocalPort(), 12.5, secondListener);
+            listener.awaitPostPayment();
+            secondListener.awaitPostPayment();
+            assertSame(first, listener.received);
+            assertSame(second, secondListener.received);
+        }
+        assertEquals(TransactionStatus.OPERATION_PERFORMED, listener.received.getTransactionStatus());
+    }
+
+    @Test
     public void noTerminalGivesNetworkError() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             port = closed.getLocalPort();
         }
-        pay(port, 12.5);
+        pay(port, 12.5, listener);
         listener.awaitPostPayment();
         assertEquals(List.of("pre", "post"), listener.calls);
         assertEquals(TransactionStatus.NETWORK_ERROR, listener.received.getTransactionStatus());
@@ -96,7 +114,7 @@ public class PaymentManagerTest {
     public void replyTooShortToReadGivesNetworkError() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             terminal(server, "05");
-            pay(server.getLocalPort(), 12.5);
+            pay(server.getLocalPort(), 12.5, listener);
             listener.awaitPostPayment();
         }
         assertEquals(TransactionStatus.NETWORK_ERROR, listener.received.getTransactionStatus());
@@ -105,7 +123,7 @@ public class PaymentManagerTest {
     @Test
     public void amountOfOneMillionIsRejectedBeforeAnyCallback() throws Exception {
         try {
-            pay(1, 1000000);
+            pay(1, 1000000, listener);
             fail("AmountMaxLengthException expected");
         } catch (AmountMaxLengthException expected) {
             // the frame is refused before the task starts

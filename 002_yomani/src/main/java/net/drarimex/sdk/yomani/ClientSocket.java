@@ -49,22 +49,27 @@ public class ClientSocket {
             byte[] finalFrame = new byte[bytesMessage.length + 2]; // Two leading bytes carry the message length (length / 100, then length % 100)
 
             // Example: a 250-character message gives the header bytes 2 and 50.
-            finalFrame[0] = (byte) (message.length() / 100);
-            finalFrame[1] = (byte) (message.length() % 100);
+            finalFrame[0] = (byte) (bytesMessage.length / 100);
+            finalFrame[1] = (byte) (bytesMessage.length % 100);
 
             for(int i = 2 ; i < (bytesMessage.length + 2) ; i++) {
                 finalFrame[i] = bytesMessage[i - 2];
             }
 
             // Envoi de la requête
-            socket.getOutputStream().write(finalFrame);
-            socket.getOutputStream().flush();
+            try {
+                socket.getOutputStream().write(finalFrame);
+                socket.getOutputStream().flush();
+            } catch (IOException e) {
+                disConnectWithServer();
+                throw e;
+            }
         }
     }
 
     /**
      * Must follow sendDataWithString, which creates the socket. Returns null when the stream ends
-     * before the payload or a read fails, and closes the connection after a reply.
+     * before the payload or a read fails, and closes the connection in every case.
      */
     public String receiveDataFromServer() {
         try {
@@ -73,7 +78,7 @@ public class ClientSocket {
             byte[] buffer = new byte[BUFFER_SIZE];
 
             // Get the first part of the data (message size)
-            socket.getInputStream().read(buffer); // The size part is read and discarded
+            socket.getInputStream().read(buffer, 0, 2); // The size part is read and discarded
 
             // At most BUFFER_SIZE bytes are taken from this single read.
             charsRead = socket.getInputStream().read(buffer);
@@ -88,6 +93,7 @@ public class ClientSocket {
 
             return message;
         } catch (IOException e) {
+            disConnectWithServer();
             return null;
         }
     }

@@ -68,7 +68,10 @@ public class PaymentManager {
             throws AmountMaxLengthException {
         // Each call replaces the previous response. The indicator field is set first because
         // setFrame reads it to decide whether the 55-character data response is present.
-        response = new PaymentResponse();
+        // The task below keeps this call's own response, even when another payment starts before
+        // the reply arrives.
+        final PaymentResponse response = new PaymentResponse();
+        this.response = response;
         response.setReponseIndicatorField(reponseIndicatorField);
          // Building the frame can throw AmountMaxLengthException before the task is started, so in
          // that case neither callback runs.
@@ -85,8 +88,8 @@ public class PaymentManager {
                     try {
                         response.setFrame(responseFrame);
                     } catch (IndexOutOfBoundsException | NumberFormatException e) {
-                        // A frame that is too short or has a non-numeric POS number keeps the
-                        // fields parsed so far and is reported as a network error.
+                        // A frame that is too short or has a non-numeric POS number or amount keeps
+                        // the fields parsed so far and is reported as a network error.
                         response.setTransactionStatus(TransactionStatus.NETWORK_ERROR);
                     }
                 }

@@ -120,10 +120,10 @@ public class PaymentRequest extends PaymentDto {
             throw new AmountMaxLengthException();
         }
         // Field order: two-digit POS number, eight-digit amount in cents, indicator, payment
-        // method, transaction type, currency, private data (ten spaces when null), delay,
-        // authorization call, then two dots.
+        // method, transaction type, currency, private data (padded or cut to ten characters, ten
+        // spaces when null), delay, authorization call, then two dots.
         return String.format("%02d", posNumber) + frameAmount + reponseIndicatorField.getValue() + paymentMethod.getValue()
-                + transactionType.getValue() + this.getCurrencyCode() + (getPrivateData() == null ? PRIVATE_DATA_DEFAULT_VALUE : getPrivateData()) // Private data max size
+                + transactionType.getValue() + this.getCurrencyCode() + (getPrivateData() == null ? PRIVATE_DATA_DEFAULT_VALUE : String.format("%-10.10s", getPrivateData())) // Private data max size
                 + delay.getValue() + authorizationCall.getValue() + "." + ".";
     }
 

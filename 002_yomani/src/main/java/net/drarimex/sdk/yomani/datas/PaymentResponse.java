@@ -73,8 +73,9 @@ public class PaymentResponse extends PaymentDto {
             // Example: 00001250 parses as 1250, and dividing by 100 gives 12.5.
             this.amount = ((double) df.parse(getNextSubString(frame, 8)).doubleValue()) / 100;
         } catch (ParseException e) {
-            // On a parse failure the amount keeps its previous value and parsing continues.
+            // An amount that can't be read fails the frame, as a non-numeric POS number does.
             e.printStackTrace();
+            throw new NumberFormatException(e.getMessage());
         }
 
         // Payment method
@@ -88,13 +89,13 @@ public class PaymentResponse extends PaymentDto {
         // Currency
         this.currencyCode = getNextSubString(frame, 3);
 
-        // A frame that ends before the private data leaves privateData unchanged instead of
-        // failing.
+        // A frame that ends before the private data leaves privateData null instead of failing.
         try {
             // Private data (not processed by the tpe terminal)
             this.privateData = getNextSubString(frame, 10);
         } catch (StringIndexOutOfBoundsException e) {
             System.out.println("No private data found");
+            this.privateData = null;
         }
     }
 

@@ -17,6 +17,7 @@ public class YomaniSDKTestCase extends TestCase {
 			clientSocket.sendDataWithString("0100000200000978          A010B010..");
 		} catch (IOException e) {
 			e.printStackTrace();
+			fail("Sending the frame failed: " + e);
 		}
 
 		System.out.println(clientSocket.receiveDataFromServer());

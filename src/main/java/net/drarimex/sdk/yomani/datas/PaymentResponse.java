@@ -71,7 +71,7 @@ public class PaymentResponse extends PaymentDto {
         // Transaction amount
         try {
             // Example: 00001250 parses as 1250, and dividing by 100 gives 12.5.
-            this.amount = ((double) df.parse(getNextSubString(frame, 8)).doubleValue()) / 100;
+            this.amount = df.parse(getNextSubString(frame, 8)).doubleValue() / 100;
         } catch (ParseException e) {
             // An amount that can't be read fails the frame, as a non-numeric POS number does.
             e.printStackTrace();

@@ -11,7 +11,7 @@ public enum AuthorizationCall {
 
 	// Field tag "B01" followed by the value character
 	public String getValue() {
-		// Builds a new four-character string on each call, e.g. "B010" for TPE_DECISION.
-		return new StringBuilder("B01").append(value).toString();
+		// Four characters, e.g. "B010" for TPE_DECISION.
+		return "B01" + value;
 	}
 }

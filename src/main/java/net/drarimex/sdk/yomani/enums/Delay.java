@@ -11,7 +11,7 @@ public enum Delay {
 
 	// Field tag "A01" followed by the value character
 	public String getValue() {
-		// Yields four characters, e.g. "A011" for IMMEDIATE_RESPONSE, as a new string each call.
-		return new StringBuilder("A01").append(value).toString();
+		// Four characters, e.g. "A011" for IMMEDIATE_RESPONSE.
+		return "A01" + value;
 	}
 }

@@ -74,20 +74,20 @@ public class ClientSocket {
     public String receiveDataFromServer() {
         try {
             String message = "";
-            int charsRead = 0;
+            int bytesRead = 0;
             byte[] buffer = new byte[BUFFER_SIZE];
 
             // Get the first part of the data (message size)
             socket.getInputStream().read(buffer, 0, 2); // The size part is read and discarded
 
             // At most BUFFER_SIZE bytes are taken from this single read.
-            charsRead = socket.getInputStream().read(buffer);
+            bytesRead = socket.getInputStream().read(buffer);
             // A value of -1 means the server closed the stream before sending the payload.
-            if (charsRead < 0) {
+            if (bytesRead < 0) {
                 disConnectWithServer();
                 return null;
             }
-            message = new String(buffer, 0, charsRead);
+            message = new String(buffer, 0, bytesRead);
 
             disConnectWithServer();
 
